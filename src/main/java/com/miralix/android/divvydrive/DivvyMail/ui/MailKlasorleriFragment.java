@@ -299,10 +299,9 @@ public class MailKlasorleriFragment extends DialogFragment {
 
             MailKlasorleriFragment.this.mailKlasorBilgileriList = mailKlasorBilgileriList;
 
-            // The folder list is shown only for two or more folders. Zero or one folder shows the
-            // empty message instead. This check runs before sorting, so it counts the raw server
-            // entries.
-            if (MailKlasorleriFragment.this.mailKlasorBilgileriList.size() > 1) {
+            // The folder list is shown for one or more folders. No folder shows the empty message
+            // instead. This check runs before sorting, so it counts the raw server entries.
+            if (MailKlasorleriFragment.this.mailKlasorBilgileriList.size() > 0) {
                 waitingBar.setVisibility(View.GONE);
                 recycler_view.setVisibility(View.VISIBLE);
             } else {
