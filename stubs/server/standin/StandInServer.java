@@ -92,19 +92,13 @@ public class StandInServer {
         }
     }
 
-    private JsonObject oge(String id) {
-        for (JsonElement oge : state.getAsJsonArray("ogeler")) {
-            if (oge.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return oge.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private JsonObject link(String linkId) {
-        for (JsonElement link : state.getAsJsonArray("linkler")) {
-            if (link.getAsJsonObject().get("linkId").getAsString().equals(linkId)) {
-                return link.getAsJsonObject();
+    /**
+     * The entry of the state's array whose key holds the value, or null.
+     */
+    private JsonObject find(String array, String key, String value) {
+        for (JsonElement entry : state.getAsJsonArray(array)) {
+            if (entry.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return entry.getAsJsonObject();
             }
         }
         return null;
@@ -114,7 +108,7 @@ public class StandInServer {
      * ticket~id~kaliciSil: the item leaves the listing, into the trash unless kaliciSil.
      */
     private boolean sil(String id, boolean kaliciSil) {
-        JsonObject oge = oge(id);
+        JsonObject oge = find("ogeler", "id", id);
         if (oge == null) {
             return false;
         }
@@ -129,7 +123,7 @@ public class StandInServer {
      * ticket~param~folderId~altKlasor~bitisTarihi~sifre~indirmeSayisi~linkId~link~beniBilgilendir~~dil~ekGuvenlik
      */
     private boolean kaydet(String[] p) {
-        JsonObject oge = oge(p[2]);
+        JsonObject oge = find("ogeler", "id", p[2]);
         String bitis = serviceDate(p[4]);
         if (oge == null || bitis == null) {
             return false;
@@ -153,7 +147,7 @@ public class StandInServer {
      * ticket~indirmeSayisi~bitisTarihi~linkId~aktif~bloke~dil~ekGuvenlik~sifre~altKlasor
      */
     private boolean guncelle(String[] p) {
-        JsonObject link = link(p[3]);
+        JsonObject link = find("linkler", "linkId", p[3]);
         String bitis = serviceDate(p[2]);
         if (link == null || bitis == null) {
             return false;

@@ -20,19 +20,15 @@ import com.miralix.android.divvydrive.Dosyalar_Sayfasi.Fragment_Folders;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FilesPageTest extends StandInServerTest {
-    private MainActivity activity;
     private ListView list;
 
     @Before
     public void openFilesPage() throws Exception {
-        activity = Robolectric.setupActivity(MainActivity.class);
-        list = activity.findViewById(R.id.klasorList);
-        waitUntil(() -> list.getAdapter() != null);
+        list = startOnFilesPage();
     }
 
     private void check(int position) {

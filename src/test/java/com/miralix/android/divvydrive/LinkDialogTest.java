@@ -37,19 +37,15 @@ import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LinkDialogTest extends StandInServerTest {
-    private MainActivity activity;
     private View dialog;
 
     @Before
-    public void openFilesPage() throws Exception {
-        activity = Robolectric.setupActivity(MainActivity.class);
-        ListView list = activity.findViewById(R.id.klasorList);
-        waitUntil(() -> list.getAdapter() != null);
+    public void checkTheFirstItem() throws Exception {
+        ListView list = startOnFilesPage();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
 

@@ -19,17 +19,14 @@ import com.miralix.android.divvydrive.DivvyMail.ui.MailKlasorleriFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MailTest extends StandInServerTest {
-    private MainActivity activity;
-
     @Before
-    public void openMailAccounts() {
+    public void start() throws Exception {
         MailKlasorleriFragment.instance = null;
         MailFragment.instance = null;
-        activity = Robolectric.setupActivity(MainActivity.class);
+        startOnFilesPage();
     }
 
     private View pickAccount(int position) throws Exception {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -21,6 +23,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInServerTest {
     protected StandInServer server;
+    protected MainActivity activity;
 
     @Before
     public void startServer() throws IOException {
@@ -31,6 +34,16 @@ public abstract class StandInServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Starts the app and waits until its files page lists the server's items.
+     */
+    protected ListView startOnFilesPage() throws InterruptedException {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ListView list = activity.findViewById(R.id.klasorList);
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
     }
 
     /**
