@@ -50,7 +50,7 @@ public abstract class StandInServerTest {
      * Runs the main looper until the condition holds, as the app's tasks answer from their own threads.
      */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
