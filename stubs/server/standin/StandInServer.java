@@ -72,15 +72,13 @@ public class StandInServer {
             case "MailKullanicilariGetir":
                 return state.get("mailKullanicilari").toString();
             case "MailKlasorBilgileriGetir":
-                JsonElement klasorler = state.getAsJsonObject("mailKlasorleri").get(params[1]);
-                return klasorler == null ? "[]" : klasorler.toString();
+                return listOf("mailKlasorleri", params[1]);
             case "KlasorIcerigiGetir":
                 return state.get("ogeler").toString();
             case "KlasorDosyaSil":
                 return String.valueOf(sil(params[1], Boolean.parseBoolean(params[2])));
             case "DosyaGecmisiGetir":
-                JsonElement gecmis = state.getAsJsonObject("gecmis").get(params[1]);
-                return gecmis == null ? "[]" : gecmis.toString();
+                return listOf("gecmis", params[1]);
             case "KlasorIndirmeLinkiKaydet":
                 return String.valueOf(kaydet(params));
             case "KlasorIndirmeLinkiGuncelle":
@@ -90,6 +88,14 @@ public class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The list that the state's object keeps under the id, [] for an unknown id.
+     */
+    private String listOf(String object, String id) {
+        JsonElement list = state.getAsJsonObject(object).get(id);
+        return list == null ? "[]" : list.toString();
     }
 
     /**
