@@ -17,10 +17,8 @@ class Fragment_Folders$94 implements View.OnClickListener {
      */
     public void onClick(final View view) {
         final Fragment_Folders fragment = this.this$0;
-        if (view.getId() == R.id.btnKaliciSil) {
-            Functions.alertDialog(fragment.getActivity(), fragment.getString(R.string.kalici_sil), fragment.getString(R.string.kalici_sil_sorusu), fragment.getString(R.string.evet), fragment.getString(R.string.hayir), new Fragment_Folders$94$2(this));
-            return;
-        }
-        Functions.alertDialog(fragment.getActivity(), fragment.getString(R.string.sil), fragment.getString(R.string.sil_sorusu), fragment.getString(R.string.evet), fragment.getString(R.string.hayir), new Fragment_Folders$94$1(this));
+        final boolean kaliciSil = view.getId() == R.id.btnKaliciSil;
+        final Functions.AlertDialogListener listener = kaliciSil ? new Fragment_Folders$94$2(this) : new Fragment_Folders$94$1(this);
+        Functions.alertDialog(fragment.getActivity(), fragment.getString(kaliciSil ? R.string.kalici_sil : R.string.sil), fragment.getString(kaliciSil ? R.string.kalici_sil_sorusu : R.string.sil_sorusu), fragment.getString(R.string.evet), fragment.getString(R.string.hayir), listener);
     }
 }

@@ -141,11 +141,12 @@ public class Fragment_Folders extends Fragment {
         @Override
         protected Integer doInBackground(Void... voids) {
             int silinen = 0;
+            String ticket = Ticket.getWholeTicket(getActivity());
             for (File_Folder file : new ArrayList<>(selectFolderListModel)) {
                 if (is_canceled) {
                     break;
                 }
-                String params = Ticket.getWholeTicket(getActivity()) + "~" + file.getId() + "~" + kaliciSil;
+                String params = ticket + "~" + file.getId() + "~" + kaliciSil;
                 if (WebRequest.getInstance().makeWebServiceCall(ServiceUrls.getInstance().getKlasorDosyaSil(), params).equals("true")) {
                     silinen++;
                 }
