@@ -188,12 +188,12 @@ public class LinkDialogTest extends StandInServerTest {
         SwitchButton blocked = dialog.findViewById(R.id.Bloke);
         assertFalse(blocked.isChecked());
         blocked.toggle(false);
-        ((EditText) dialog.findViewById(R.id.indirebilmesayisi)).setText("9");
+        assertEquals("5", text(R.id.indirebilmesayisi));
         dialog.findViewById(R.id.create_link_tv).performClick();
 
         JsonObject link = server.state.getAsJsonArray("linkler").get(0).getAsJsonObject();
         waitUntil(() -> link.get("blokeEdildiMi").getAsBoolean() && links.getAdapter() != firstListing);
-        assertEquals("9", link.get("indirmeSayisi").getAsString());
+        assertEquals("5", link.get("indirmeSayisi").getAsString());
         assertEquals("2030-06-15T17:30:00", link.get("indirebilmeSuresi").getAsString());
         assertEquals("5321234567", link.getAsJsonArray("linklerEkGuvenlik").get(0).getAsJsonObject().get("deger").getAsString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("KlasorLinklePaylasDialog"));
@@ -201,6 +201,11 @@ public class LinkDialogTest extends StandInServerTest {
         links.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KlasorLinklePaylasDialog")).requireView();
+        server.state.getAsJsonArray("linkler").remove(0);
+        dialog.findViewById(R.id.create_link_tv).performClick();
+        String failed = activity.getString(R.string.share_link_error_message).replace("Dosyayı", "Klasörü");
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("KlasorLinklePaylasDialog").isAdded());
         dialog.findViewById(R.id.cancel_link_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("KlasorLinklePaylasDialog"));

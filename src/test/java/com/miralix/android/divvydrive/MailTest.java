@@ -2,6 +2,7 @@ package com.miralix.android.divvydrive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -67,6 +68,22 @@ public class MailTest extends StandInServerTest {
         root.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MailKlasorleriFragment.getInstance().isAdded());
+    }
+
+    @Test
+    public void foldersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        activity.findViewById(R.id.btnMail).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        View closed;
+        synchronized (server.state) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            closed = MailKlasorleriFragment.getInstance().requireView();
+            closed.findViewById(R.id.back).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pickAccount(0);
+        assertNull(((RecyclerView) closed.findViewById(R.id.mailklasorList)).getAdapter());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MailKlasorleriFragment extends DialogFragment {
      */
     public static String hesapID;
     private RecyclerView recycler_view;
-    public static FloatingActionButton fab;
+    public FloatingActionButton fab;
     private CustomItemClickListener listener;
     private MailKlasorleriAdapter adapter_items;
     public static List<clsMailKullanicisi> mailKullanicisiList;
@@ -58,9 +58,10 @@ public class MailKlasorleriFragment extends DialogFragment {
     private View root;
     private ProgressBar waitingBar;
     private TextView klasorBos;
+    private MailKlasorBilgileriGetir klasorBilgileriGetir;
 
     /**
-     * One shared instance is kept and never cleared here, so later callers get the same fragment.
+     * One shared instance is kept until it is destroyed, so later callers get the same fragment.
      */
     public static MailKlasorleriFragment getInstance() {
         if (instance == null) {
@@ -150,17 +151,18 @@ public class MailKlasorleriFragment extends DialogFragment {
     }
 
     /**
-     * Each subfolder is placed only if its parent is already in the sorted list when it is
-     * reached. A subfolder listed before its own parent subfolder, or whose parent never appears,
-     * is left out of the result entirely.
+     * Each subfolder is placed right after its parent. A subfolder listed before its own parent
+     * subfolder is tried again after it; one whose parent never appears is left out entirely.
      */
     private List<clsMailKlasorBilgileri> altKlasorSirala(List<clsMailKlasorBilgileri> altKlasorList, List<clsMailKlasorBilgileri> siraliKlasorList) {
         // This checks the field, which onPostExecute sets to the unsorted server list before
         // sorting. It does not check the parameters.
         if (mailKlasorBilgileriList.size() > 0) {
             for (int i = 0; i < altKlasorList.size(); i++) {
+                boolean ustBulundu = false;
                 for (int j = 0; j < siraliKlasorList.size(); j++) {
                     if (altKlasorList.get(i).getUstKlasorTamAdi().equals(siraliKlasorList.get(j).getKlasorTamAdi())) {
+                        ustBulundu = true;
                         // Place the subfolder right after its parent, one level deeper
                         int ustTreeLevel = siraliKlasorList.get(j).treeLevel;
                         clsMailKlasorBilgileri altKlasor = altKlasorList.get(i);
@@ -171,6 +173,13 @@ public class MailKlasorleriFragment extends DialogFragment {
                         // with children A then B becomes P, B, A. The list grows by one, so the
                         // scan goes on to pass over the new entry itself.
                         siraliKlasorList.add(j+1, altKlasor);
+                    }
+                }
+                // The parent is a subfolder still waiting later in the list: try again after it.
+                for (int k = i + 1; !ustBulundu && k < altKlasorList.size(); k++) {
+                    if (altKlasorList.get(i).getUstKlasorTamAdi().equals(altKlasorList.get(k).getKlasorTamAdi())) {
+                        altKlasorList.add(altKlasorList.get(i));
+                        break;
                     }
                 }
             }
@@ -263,7 +272,23 @@ public class MailKlasorleriFragment extends DialogFragment {
         // The spinner is created in onCreateView, which runs before this. The folder fetch starts
         // again every time the view is recreated.
         cp.DismissCircularProgress();
-        new MailKlasorBilgileriGetir().execute();
+        klasorBilgileriGetir = new MailKlasorBilgileriGetir();
+        klasorBilgileriGetir.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The fetch started for this view is dropped with it, so its answer never reaches a
+        // detached fragment.
+        klasorBilgileriGetir.cancel(false);
+        cp.DismissCircularProgress();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     public class MailKlasorBilgileriGetir extends AsyncTask<String, Void, List<clsMailKlasorBilgileri>> {

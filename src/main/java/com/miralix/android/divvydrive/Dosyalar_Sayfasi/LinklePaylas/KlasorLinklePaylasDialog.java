@@ -281,6 +281,7 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
             view.findViewById(R.id.Bloke_relative).setVisibility(View.VISIBLE);
             alt_klasor_switch.setChecked(linkBilgisi.getAltKlasorlerdePaylastirilsinMi());
             selectDate.setText(CommonFeaturesController.createDateFormat(linkBilgisi.getIndirebilmeSuresi(), "dd.MM.yyyy HH:mm") );
+            indirebilmesayisi.setText(linkBilgisi.getIndirmeSayisi());
         }
         // Only one saved extra-security entry is read back. Type 0 fills the phone field and type
         // 1 fills the IP field.
@@ -539,7 +540,7 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
 
     /**
      * Sends paramForLinkGuncelle, which the click handler must build before execute(). The
-     * returned "a" is not read.
+     * returned "a" is not read; only the response "true" counts as an update.
      */
     public class LinkGuncelle extends AsyncTask<String, Void, String> {
         private String response = "";
@@ -558,9 +559,13 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
         @Override
         protected void onPostExecute(String sonuc) {
             cp.DismissCircularProgress();
-            getDialog().dismiss();
-            klasorLinkGuncelleListener.onSuccess();
-            guncellemeMi=false;
+            if(response.equals("true")) {
+                getDialog().dismiss();
+                klasorLinkGuncelleListener.onSuccess();
+                guncellemeMi=false;
+            } else {
+                sneaker.error(getActivity().getString(R.string.share_link_error_message).replace("Dosyayı","Klasörü"));
+            }
             super.onPostExecute(sonuc);
         }
     }
@@ -630,12 +635,12 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
             if(cp.isShowing())
                 cp.DismissCircularProgress();
             guncellemeMi=false;
-            // For this kurum_id the dialog is dismissed. Others only hide the window, so the
-            // fragment stays attached for the QR or share callbacks that use getActivity() and
-            // getDialog().
+            // For this kurum_id the dialog is dismissed. Others only hide the window after a save, so
+            // the fragment stays attached for the QR or share callbacks that use getActivity() and
+            // getDialog(); after an error the dialog stays open to try again.
             if(getString(R.string.kurum_id).equals("B0A6502F-6338-4AF1-84A4-D2EF0F88FF1C")){
                 getDialog().dismiss();
-            }else{
+            }else if(response.equals("true")){
                 getDialog().hide();
             }
         }

@@ -12,6 +12,7 @@ public class clsLinklePaylasimBilgileri {
     private boolean blokeEdildiMi;
     private boolean altKlasorlerdePaylastirilsinMi;
     private String indirebilmeSuresi;
+    private String indirmeSayisi;
     private clsLinklerEkGuvenlik linklerEkGuvenlik;
 
     public String getLinkId() {
@@ -36,6 +37,10 @@ public class clsLinklePaylasimBilgileri {
 
     public String getIndirebilmeSuresi() {
         return indirebilmeSuresi;
+    }
+
+    public String getIndirmeSayisi() {
+        return indirmeSayisi;
     }
 
     public clsLinklerEkGuvenlik getLinklerEkGuvenlik() {
