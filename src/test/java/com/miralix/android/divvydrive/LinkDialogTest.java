@@ -201,7 +201,7 @@ public class LinkDialogTest extends StandInServerTest {
         links.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("KlasorLinklePaylasDialog")).requireView();
-        server.state.getAsJsonArray("linkler").remove(0);
+        links().remove(0);
         dialog.findViewById(R.id.create_link_tv).performClick();
         String failed = activity.getString(R.string.share_link_error_message).replace("Dosyayı", "Klasörü");
         waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
