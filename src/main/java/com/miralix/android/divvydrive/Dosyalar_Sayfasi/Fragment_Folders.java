@@ -1,5 +1,6 @@
 package com.miralix.android.divvydrive.Dosyalar_Sayfasi;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,8 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -26,9 +31,11 @@ import com.miralix.android.divvydrive.R;
 import com.miralix.android.divvydrive.ServiceUrls;
 import com.miralix.android.divvydrive.Ticket;
 import com.miralix.android.divvydrive.Utils.ConvertTypes;
+import com.miralix.android.divvydrive.Utils.Functions;
 import com.miralix.android.divvydrive.WebRequest;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -67,7 +74,7 @@ public class Fragment_Folders extends Fragment {
             }
         });
         // Sil and Kalıcı sil share one listener, which tells them apart by the button's id.
-        Fragment_Folders$94 silListener = new Fragment_Folders$94(this);
+        SilListener silListener = new SilListener(this);
         root.findViewById(R.id.btnSil).setOnClickListener(silListener);
         root.findViewById(R.id.btnKaliciSil).setOnClickListener(silListener);
         root.findViewById(R.id.btnLink).setOnClickListener(new View.OnClickListener() {
@@ -89,7 +96,7 @@ public class Fragment_Folders extends Fragment {
             }
         });
         EditText tarih = root.findViewById(R.id.etTarih);
-        tarih.setOnClickListener(new Fragment_Folders$97(this, tarih));
+        tarih.setOnClickListener(new TarihSecListener(this, tarih));
         selectFolderListModel.clear();
         new KlasorIcerigiGetir().execute();
         return root;
@@ -135,7 +142,7 @@ public class Fragment_Folders extends Fragment {
         @Override
         protected void onPreExecute() {
             is_canceled = false;
-            getActivity().runOnUiThread(new Fragment_Folders$91(Fragment_Folders.this));
+            getActivity().runOnUiThread(new ProgressDialogGoster(Fragment_Folders.this));
         }
 
         @Override
@@ -180,6 +187,163 @@ public class Fragment_Folders extends Fragment {
         protected void onPostExecute(List<DosyaGecmisi> gecmis) {
             new AlertDialog.Builder(getActivity()).setTitle(file.getAdi())
                     .setAdapter(new DosyaGecmisiAdapter(getActivity(), gecmis), null).show();
+        }
+    }
+
+    static class ProgressDialogGoster implements Runnable {
+        final Fragment_Folders fragment;
+
+        ProgressDialogGoster(final Fragment_Folders fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Builds the bulk delete's progress dialog, a spinner and a cancel button, and shows it.
+         */
+        public void run() {
+            final Dialog dialog = new Dialog(this.fragment.getActivity());
+            final LinearLayout layout = new LinearLayout(dialog.getContext());
+            layout.addView(new ProgressBar(dialog.getContext()));
+            final Button iptal = new Button(dialog.getContext());
+            iptal.setText(R.string.iptal);
+            iptal.setOnClickListener(new IptalListener(this));
+            layout.addView(iptal);
+            dialog.setContentView(layout);
+            dialog.setCancelable(false);
+            this.fragment.progress_dialog = dialog;
+            dialog.show();
+        }
+    }
+
+    static class IptalListener implements View.OnClickListener {
+        final ProgressDialogGoster parent;
+
+        IptalListener(final ProgressDialogGoster parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * Raises the static cancel flag, shared by every Fragment_Folders instance, before closing the
+         * progress dialog.
+         */
+        public void onClick(final View view) {
+            Fragment_Folders.is_canceled = true;
+            this.parent.fragment.progress_dialog.dismiss();
+        }
+    }
+
+    static class SilListener implements View.OnClickListener {
+        final Fragment_Folders fragment;
+
+        SilListener(final Fragment_Folders fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Asks before deleting: Kalıcı sil deletes for good, Sil moves to the trash.
+         */
+        public void onClick(final View view) {
+            final boolean kaliciSil = view.getId() == R.id.btnKaliciSil;
+            final Functions.AlertDialogListener listener = kaliciSil ? new KaliciSilOnayListener(this) : new SilOnayListener(this);
+            Functions.alertDialog(fragment.getActivity(), fragment.getString(kaliciSil ? R.string.kalici_sil : R.string.sil), fragment.getString(kaliciSil ? R.string.kalici_sil_sorusu : R.string.sil_sorusu), fragment.getString(R.string.evet), fragment.getString(R.string.hayir), listener);
+        }
+    }
+
+    static class SilOnayListener implements Functions.AlertDialogListener {
+        final SilListener parent;
+
+        SilOnayListener(final SilListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void negativeListener(final Dialog dialog) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void positiveListener(final Dialog dialog) {
+            // Deletion starts only when at least one folder is selected; otherwise the dialog stays
+            // open and a toast asks for a selection.
+            if (Fragment_Folders.selectFolderListModel.size() > 0) {
+                // The task gets false here; the sibling listener passes true.
+                this.parent.fragment.new TopluKlasorDosyaSil(false).execute();
+                dialog.dismiss();
+                return;
+            }
+            Toast.makeText(this.parent.fragment.getActivity(), this.parent.fragment.getString(R.string.select_das_user), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static class KaliciSilOnayListener implements Functions.AlertDialogListener {
+        final SilListener parent;
+
+        KaliciSilOnayListener(final SilListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void negativeListener(final Dialog dialog) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void positiveListener(final Dialog dialog) {
+            // With an empty selection the dialog stays open and only a toast is shown.
+            if (Fragment_Folders.selectFolderListModel.size() > 0) {
+                // This listener differs from its sibling only by passing true to the task; the dialog
+                // closes after execute is called.
+                this.parent.fragment.new TopluKlasorDosyaSil(true).execute();
+                dialog.dismiss();
+                return;
+            }
+            Toast.makeText(this.parent.fragment.getActivity(), this.parent.fragment.getString(R.string.select_das_user), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static class TarihSecListener implements View.OnClickListener {
+        final Fragment_Folders fragment;
+        final EditText editText;
+
+        TarihSecListener(final Fragment_Folders fragment, final EditText editText) {
+            this.fragment = fragment;
+            this.editText = editText;
+        }
+
+        /**
+         * Opens a date picker on today; the picked date is written into the edit text.
+         */
+        public void onClick(final View view) {
+            final Calendar calendar = Calendar.getInstance();
+            new DatePickerDialog(this.fragment.getActivity(), new TarihYazListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        }
+    }
+
+    static class TarihYazListener implements DatePickerDialog.OnDateSetListener {
+        final TarihSecListener parent;
+
+        TarihYazListener(final TarihSecListener parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * Writes the date as dd.MM.yyyy into the captured edit text. For example, day 5 with month
+         * index 2 gives "05.03." followed by the year.
+         */
+        public void onDateSet(final DatePicker datePicker, final int year, final int month, final int dayOfMonth) {
+            // DatePicker months are zero-based
+            final int displayMonth = month + 1;
+            // Days below 10 get a leading zero, so the day part is always two digits.
+            final StringBuilder append = new StringBuilder().append((dayOfMonth < 10) ? "0" + dayOfMonth : Integer.valueOf(dayOfMonth)).append(".");
+            Object s;
+            // Months are padded the same way after the zero-based shift.
+            if (displayMonth < 10) {
+                s = "0" + displayMonth;
+            }
+            else {
+                s = Integer.valueOf(displayMonth);
+            }
+            parent.editText.setText(append.append(s).append(".").append(year).toString());
         }
     }
 }
