@@ -1,7 +1,6 @@
 package com.miralix.android.divvydrive.Dosyalar_Sayfasi.LinklePaylas;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -224,20 +223,20 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
     public void init(View view) {
         ((TextView) view.findViewById(R.id.paylasilandosyaadi)).setText(folder.getAdi());
 
-        final EditText sfrpw_et = (EditText) view.findViewById(R.id.sfrpw);
-        final Button button = (Button) view.findViewById(R.id.create_link_tv);
+        final EditText sfrpw_et = view.findViewById(R.id.sfrpw);
+        final Button button = view.findViewById(R.id.create_link_tv);
         final EditText telefonNo =  view.findViewById(R.id.etTelefon);
         final EditText ipKisit =  view.findViewById(R.id.etIP);
         final List<clsLinklerEkGuvenlik> guvenlikListe = new ArrayList<>();
-        final LinearLayout ek_ayarlar_content = (LinearLayout) view.findViewById(R.id.ek_ayarlar_content);
+        final LinearLayout ek_ayarlar_content = view.findViewById(R.id.ek_ayarlar_content);
         SwitchButton ek_ayarlar = view.findViewById(R.id.ek_ayarlar);
-        SwitchButton aktif = (SwitchButton) view.findViewById(R.id.Aktif);
-        SwitchButton bloke = (SwitchButton)view.findViewById(R.id.Bloke);
-        final SwitchButton alt_klasor_switch = (SwitchButton) view.findViewById(R.id.alt_klasor_paylasilsinMi);
-        SwitchButton beniBilgilendir = (SwitchButton)view.findViewById(R.id.beni_bilgilendir);
-        final CustomEditText indirebilmesayisi = (CustomEditText) view.findViewById(R.id.indirebilmesayisi);
-        final EditText selectDate = (EditText) view.findViewById(R.id.selectDate);
-        SquareImageView thumbnail = (SquareImageView) view.findViewById(R.id.thumbnail);
+        SwitchButton aktif = view.findViewById(R.id.Aktif);
+        SwitchButton bloke = view.findViewById(R.id.Bloke);
+        final SwitchButton alt_klasor_switch = view.findViewById(R.id.alt_klasor_paylasilsinMi);
+        SwitchButton beniBilgilendir = view.findViewById(R.id.beni_bilgilendir);
+        final CustomEditText indirebilmesayisi = view.findViewById(R.id.indirebilmesayisi);
+        final EditText selectDate = view.findViewById(R.id.selectDate);
+        SquareImageView thumbnail = view.findViewById(R.id.thumbnail);
         final DateStringFormat date = new DateStringFormat();
 
         telefonNo.addTextChangedListener(new MaskWatcher("(###) ### ## ##"));
@@ -283,14 +282,14 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
             selectDate.setText(CommonFeaturesController.createDateFormat(linkBilgisi.getIndirebilmeSuresi(), "dd.MM.yyyy HH:mm") );
             indirebilmesayisi.setText(linkBilgisi.getIndirmeSayisi());
         }
-        // Only one saved extra-security entry is read back. Type 0 fills the phone field and type
-        // 1 fills the IP field.
+        // Only one saved extra-security entry is read back. An SMSDogrulama entry fills the phone
+        // field and an IpKisitlama entry fills the IP field.
         if(linkBilgisi != null){
-            if(linkBilgisi.getLinklerEkGuvenlik().getEkGuvenlikTur() == 0 && linkBilgisi.getLinklerEkGuvenlik().getDeger() != null){
-                telefonNo.setText(""+linkBilgisi.getLinklerEkGuvenlik().getDeger());
+            if(linkBilgisi.getLinklerEkGuvenlik().getEkGuvenlikTur() == clsEnumsLinklerEkGuvenlikTur.SMSDogrulama.getValue() && linkBilgisi.getLinklerEkGuvenlik().getDeger() != null){
+                telefonNo.setText(linkBilgisi.getLinklerEkGuvenlik().getDeger());
             }
-            if(linkBilgisi.getLinklerEkGuvenlik().getEkGuvenlikTur() == 1 && linkBilgisi.getLinklerEkGuvenlik().getDeger() != null){
-                ipKisit.setText(""+linkBilgisi.getLinklerEkGuvenlik().getDeger());
+            if(linkBilgisi.getLinklerEkGuvenlik().getEkGuvenlikTur() == clsEnumsLinklerEkGuvenlikTur.IpKisitlama.getValue() && linkBilgisi.getLinklerEkGuvenlik().getDeger() != null){
+                ipKisit.setText(linkBilgisi.getLinklerEkGuvenlik().getDeger());
             }
         }
 
@@ -315,10 +314,9 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
         });
 
 
-        View.OnClickListener createLinkListener;
-        button.setOnClickListener(createLinkListener = new View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View view) {
                 Gson gson = new Gson();
                 // The picker text has minutes only, so ":00" is appended to match the "dd.MM.yyyy
                 // HH:mm:ss" form used for the end date.
@@ -383,7 +381,6 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
                 // linkBilgisi.getLinkId() and this URL is not sent.
                 String link = ServiceUrls.getInstance().getProtocol() + ServiceUrls.getInstance().getRouting_ip() + "/app/" + getString(R.string.language) + "/Klasor/Paylas/" + getString(R.string.app_type) + "/" + uuid;
                 final LinkOlusturTask linkOlustur = new LinkOlusturTask();
-                final LinkGuncelle linkGuncelle = new LinkGuncelle();
                 linkOlustur.linkID = uuid.toString();
                 linkOlustur.link = link;
                 try {
@@ -405,7 +402,6 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
                             // This specific kurum_id sends the 2100 date through
                             // stringDateConverter, while all others send it as typed.
                             if(getString(R.string.kurum_id).equals("715E4CE4-F2E5-436A-9CEA-AC36BC3E9308")){
-                                Functions.getInstance(getActivity());
                                 bitisTarihi = Functions.stringDateConverter("01.01.2100 00:00:00");
                             }else{
                                 bitisTarihi = "01.01.2100 00:00:00";
@@ -416,7 +412,7 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
                         // An empty download count is replaced by Functions.MAX_INT, meaning no
                         // limit.
                         if(indirmeSayisi.equals(""))
-                            indirmeSayisi = Functions.getInstance(getActivity()).MAX_INT;
+                            indirmeSayisi = Functions.MAX_INT;
 
                         if (!guncellemeMi) {
                             if (indirmeSayisi.equals(""))
@@ -457,7 +453,7 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
                                             gson.toJson(guvenlikListe) + "~" +
                                             sifre + "~" +
                                             alt_klasor_switch.isChecked();
-                            linkGuncelle.execute();
+                            new LinkGuncelle().execute();
                         }
                     }
                 } catch (Exception e) {
@@ -466,7 +462,7 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
             }
         });
 
-        TextView cancel_link_tv = (TextView) view.findViewById(R.id.cancel_link_tv);
+        TextView cancel_link_tv = view.findViewById(R.id.cancel_link_tv);
         cancel_link_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -524,11 +520,9 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        int width = ActionBar.LayoutParams.WRAP_CONTENT;
-        int height = ActionBar.LayoutParams.WRAP_CONTENT;
         // The window size is set here because the dialog window exists by onStart.
         if(getDialog() != null)
-            getDialog().getWindow().setLayout(width, height);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
