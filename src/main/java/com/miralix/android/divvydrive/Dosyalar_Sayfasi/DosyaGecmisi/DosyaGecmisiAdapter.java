@@ -1,6 +1,7 @@
 package com.miralix.android.divvydrive.Dosyalar_Sayfasi.DosyaGecmisi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class DosyaGecmisiAdapter extends BaseAdapter
 
     public DosyaGecmisiAdapter(final Activity activity, final List<DosyaGecmisi> dosyaGecmisiList) {
         this.dosyaGecmisiList = new ArrayList<DosyaGecmisi>();
-        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
         // The caller's list is kept by reference, not copied. A null list makes the adapter report
         // no rows.
@@ -111,39 +112,39 @@ public class DosyaGecmisiAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         // With a null list this returns null for any position.
         if (this.dosyaGecmisiList != null) {
-            return this.dosyaGecmisiList.get(n);
+            return this.dosyaGecmisiList.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(final int n) {
+    public long getItemId(final int position) {
         // The position doubles as the id, so an id follows the row's place in the list, not the
         // entry itself.
-        return n;
+        return position;
     }
 
     @Override
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         // Every call inflates a new row, so no text or visibility from an earlier row carries
         // over.
-        inflate = this.inflater.inflate(R.layout.dosya_gecmisi_row_layout, null);
-        ((TextView)inflate.findViewById(R.id.islemTipi)).setText(this.GetDosyaGecmisiIslemTipi(this.dosyaGecmisiList.get(n)));
-        ((TextView)inflate.findViewById(R.id.kullaniciAdi)).setText(this.dosyaGecmisiList.get(n).getKullaniciAdiSoyadi());
-        ((TextView)inflate.findViewById(R.id.ipAdresi)).setText(this.dosyaGecmisiList.get(n).getIpAdresi());
-        ((TextView)inflate.findViewById(R.id.macAdresi)).setText(this.dosyaGecmisiList.get(n).getMacAdresi());
-        ((TextView)inflate.findViewById(R.id.cihazAdi)).setText(this.dosyaGecmisiList.get(n).getCihazAdi());
-        ((TextView)inflate.findViewById(R.id.tarih)).setText(this.dosyaGecmisiList.get(n).getIslemTarihi());
-        // The detail line shows only for a non-empty description. 0 is View.VISIBLE; otherwise the
-        // visibility set in the layout stays.
-        final TextView textView = (TextView)inflate.findViewById(R.id.detay);
-        if (!this.dosyaGecmisiList.get(n).getAciklama().equals("")) {
-            textView.setVisibility(0);
-            textView.setText(this.dosyaGecmisiList.get(n).getAciklama());
+        convertView = this.inflater.inflate(R.layout.dosya_gecmisi_row_layout, null);
+        ((TextView)convertView.findViewById(R.id.islemTipi)).setText(this.GetDosyaGecmisiIslemTipi(this.dosyaGecmisiList.get(position)));
+        ((TextView)convertView.findViewById(R.id.kullaniciAdi)).setText(this.dosyaGecmisiList.get(position).getKullaniciAdiSoyadi());
+        ((TextView)convertView.findViewById(R.id.ipAdresi)).setText(this.dosyaGecmisiList.get(position).getIpAdresi());
+        ((TextView)convertView.findViewById(R.id.macAdresi)).setText(this.dosyaGecmisiList.get(position).getMacAdresi());
+        ((TextView)convertView.findViewById(R.id.cihazAdi)).setText(this.dosyaGecmisiList.get(position).getCihazAdi());
+        ((TextView)convertView.findViewById(R.id.tarih)).setText(this.dosyaGecmisiList.get(position).getIslemTarihi());
+        // The detail line shows only for a non-empty description; otherwise the visibility set in
+        // the layout stays.
+        final TextView textView = convertView.findViewById(R.id.detay);
+        if (!this.dosyaGecmisiList.get(position).getAciklama().equals("")) {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(this.dosyaGecmisiList.get(position).getAciklama());
         }
-        return inflate;
+        return convertView;
     }
 }
