@@ -214,7 +214,7 @@ public class MailKlasorleriFragment extends DialogFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        ImageView btnBack = (ImageView) root.findViewById(R.id.back);
+        ImageView btnBack = root.findViewById(R.id.back);
         waitingBar = root.findViewById(R.id.waiting);
         klasorBos = root.findViewById(R.id.klasorBos);
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -311,11 +311,7 @@ public class MailKlasorleriFragment extends DialogFragment {
 
 
             String response = WebRequest.getInstance().makeWebServiceCall(ServiceUrls.getInstance().getMailKlasorBilgileriGetir(), webParameters);
-            List<clsMailKlasorBilgileri> mailKlasorBilgileriList = new ArrayList<>();
-            mailKlasorBilgileriList = ConvertTypes.getInstance().ParseJsonMailKlasorBilgileri(response);
-
-
-            return mailKlasorBilgileriList;
+            return ConvertTypes.getInstance().ParseJsonMailKlasorBilgileri(response);
         }
 
         @Override
