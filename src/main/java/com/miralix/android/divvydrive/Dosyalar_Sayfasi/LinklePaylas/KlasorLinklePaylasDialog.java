@@ -106,8 +106,8 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
         // The limited-time text fills its {0} placeholder with the date, while the unlimited text
         // carries no date. The next line then swaps the file wording in the shared strings for
         // folder wording.
-        String shareg = ( !tarih.contains("2100" ) ? (context.getString(R.string.link_share_prepare_title)+"\n\n" +link).replace("{0}", tarih) : context.getString(R.string.link_share_prepare_unlimited_title) +"\n\n" +link);
-        shareg = shareg.replace("dosyayı", "klasörü");
+        String shareText = ( !tarih.contains("2100" ) ? (context.getString(R.string.link_share_prepare_title)+"\n\n" +link).replace("{0}", tarih) : context.getString(R.string.link_share_prepare_unlimited_title) +"\n\n" +link);
+        shareText = shareText.replace("dosyayı", "klasörü");
         final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         final PackageManager pm = context.getPackageManager();
         // Every app that accepts a plain-text ACTION_SEND is listed so that one package can be
@@ -132,7 +132,7 @@ public class KlasorLinklePaylasDialog extends DialogFragment {
                         .setPackage(packname)
                         .setComponent(new ComponentName(packname, target.activityInfo.name))
                         .setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, shareg);
+                        .putExtra(Intent.EXTRA_TEXT, shareText);
                 targeted.add(intent);
             }
         }
